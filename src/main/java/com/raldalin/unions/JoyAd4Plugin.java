@@ -57,6 +57,9 @@ public class JoyAd4Plugin {
 		mAdAct.runOnUiThread(new Runnable() {
 			public void run() {
 				if (mBanner == null || mInitBanner) {
+					if (mBanner != null) {
+						mBanner.destroyBannerAd();
+					}
 					mBanner = new JoyBannerAd();
 					mBanner.initBannerAd(mAdAct, mShowPosition);
 					mInitBanner = false;

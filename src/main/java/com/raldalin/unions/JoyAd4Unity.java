@@ -58,6 +58,9 @@ public class JoyAd4Unity {
 		mActivity.runOnUiThread(new Runnable() {
 			public void run() {
 				if (mBanner == null || mInitBanner) {
+					if (mBanner != null) {
+						mBanner.destroyBannerAd();
+					}
 					mBanner = new JoyBannerAd();
 					mBanner.initBannerAd(mActivity, mShowPosition);
 					mInitBanner = false;
