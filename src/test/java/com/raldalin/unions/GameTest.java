@@ -42,7 +42,7 @@ public abstract class GameTest {
 
 	/** Waits for the banners' reload threads, which load 1 s after init, and runs what they post. */
 	protected static void loadAds() throws InterruptedException {
-		Thread.sleep(1500);
+		Thread.sleep(2000);
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
