@@ -6,14 +6,11 @@ import static org.junit.Assert.assertNull;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.view.ViewGroup;
 
 import com.raldalin.unions.ads.JoyAdJoymeng;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -64,13 +61,5 @@ public class AdScreenTest extends GameTest {
 
 	private static Intent screenFor(String word) {
 		return new Intent().putExtra("buttonValue", word);
-	}
-
-	/** Opens the ad screen from the intent and gives the image that fills it, or null. */
-	private Bitmap image(Intent intent) {
-		JoyAdJoymeng screen = Robolectric.buildActivity(JoyAdJoymeng.class, intent).setup().get();
-		ViewGroup layout = (ViewGroup) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
-		BitmapDrawable background = (BitmapDrawable) layout.getChildAt(0).getBackground();
-		return background == null ? null : background.getBitmap();
 	}
 }

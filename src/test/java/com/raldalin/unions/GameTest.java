@@ -4,11 +4,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.raldalin.unions.ads.JoyAdJoymeng;
 import com.raldalin.unions.mix.JoyPropertyConfig;
 
 import org.junit.Before;
@@ -65,5 +68,13 @@ public abstract class GameTest {
 
 	protected Intent started() {
 		return shadowOf(game).getNextStartedActivity();
+	}
+
+	/** Opens the ad screen from the intent and gives the image that fills it, or null. */
+	protected static Bitmap image(Intent intent) {
+		JoyAdJoymeng screen = Robolectric.buildActivity(JoyAdJoymeng.class, intent).setup().get();
+		ViewGroup layout = (ViewGroup) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
+		BitmapDrawable background = (BitmapDrawable) layout.getChildAt(0).getBackground();
+		return background == null ? null : background.getBitmap();
 	}
 }
