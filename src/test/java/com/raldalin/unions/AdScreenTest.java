@@ -39,6 +39,7 @@ public class AdScreenTest extends GameTest {
 			assertEquals(words[i], colours[i], image(screenFor(words[i])).getPixel(10, 10));
 		}
 		assertNull(image(screenFor("gamelevel")));
+		assertNull(image(new Intent()));
 	}
 
 	@Test

@@ -32,35 +32,35 @@ public class JoyAdJoymeng extends Activity {
 		
 		Intent it =getIntent();
 		// The "buttonValue" extra selects which image fills the screen. Only the six values below
-		// set a background; any other value leaves the image blank.
+		// set a background; any other value, or none, leaves the image blank.
 		String buttonId=it.getStringExtra("buttonValue");
 		
-		if (buttonId.equals("gamestart"))
+		if ("gamestart".equals(buttonId))
 			image.setBackgroundDrawable(JoyAdUtils.GetPicFromFile(this,
 					"AdDemo_GameStart.png"));
 		
 		
-		if (buttonId.equals("gameexit"))
+		if ("gameexit".equals(buttonId))
 			image.setBackgroundDrawable(JoyAdUtils.GetPicFromFile(this,
 					"AdDemo_QuitGame.png"));
 		
 		
-		if (buttonId.equals("gamedefault"))
+		if ("gamedefault".equals(buttonId))
 			image.setBackgroundDrawable(JoyAdUtils.GetPicFromFile(this,
 					"AdDemo_MoreGame.png"));
 		
 		
-		if (buttonId.equals("gamegift"))
+		if ("gamegift".equals(buttonId))
 			image.setBackgroundDrawable(JoyAdUtils.GetPicFromFile(this,
 					"AdDemo_Gift.png"));
 		
 		
-		if (buttonId.equals("gamepause"))
+		if ("gamepause".equals(buttonId))
 			image.setBackgroundDrawable(JoyAdUtils.GetPicFromFile(this,
 					"AdDemo_Custom.png"));
 		
 		
-		if (buttonId.equals("gamedetail"))
+		if ("gamedetail".equals(buttonId))
 			image.setBackgroundDrawable(JoyAdUtils.GetPicFromFile(this,
 					"AdDemo_Rate.png"));
 	}
