@@ -1,6 +1,7 @@
 package com.raldalin.unions;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -64,6 +65,8 @@ public class BannerTest extends GameTest {
 		loadAds();
 		JoyAd4Unity.CloseBannerAd();
 		assertEquals(View.GONE, lastBanner().getVisibility());
+		assertFalse(((JoyBannerAdAdmob) field(JoyBannerAd.class, field(JoyAd4Unity.class, null, "mBanner"),
+				"admobBanner")).getShowState());
 		JoyAd4Unity.ShowBannerAd(0);
 		assertEquals(View.VISIBLE, lastBanner().getVisibility());
 		lastBanner().getChildAt(0).performClick();

@@ -674,7 +674,7 @@ public class JoyBannerAdAdmob extends JoyBannerAdAdapter {
         // again.
         m_bCanShow = false;
         setShow(false);
-        m_bShow_Now = true;
+        m_bShow_Now = false;
     }
 
     @Override
