@@ -97,6 +97,7 @@ public class JoyAd4J2me {
 	public void DestroyAd() {
 		if (mJoyAd4J2me != null && mAd != null) {
 			mAd.destroyAd();
+			mAd = null;
 		}
 	}
 

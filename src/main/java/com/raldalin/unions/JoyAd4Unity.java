@@ -78,9 +78,11 @@ public class JoyAd4Unity {
 	public static void DestroyAds() {
 		if (mBanner != null) {
 			mBanner.destroyBannerAd();
+			mBanner = null;
 		} 
 		if (mAd != null) {
 			mAd.destroyAd();
+			mAd = null;
 		}
 	}
 }

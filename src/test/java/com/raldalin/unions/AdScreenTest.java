@@ -28,6 +28,9 @@ public class AdScreenTest extends GameTest {
 		assertEquals(160, image.getWidth());
 		assertEquals(240, image.getHeight());
 		assertEquals(Color.rgb(0x2E, 0x9E, 0x44), image.getPixel(80, 120));
+		JoyAd4Plugin.DestroyAds();
+		JoyAd4Plugin.ShowAd("gameexit");
+		assertEquals("gameexit", started().getStringExtra("buttonValue"));
 	}
 
 	@Test

@@ -56,6 +56,10 @@ public class BannerTest extends GameTest {
 		loadAds();
 		assertEquals(1, visibleBanners().size());
 		assertEquals(Gravity.RIGHT | Gravity.BOTTOM, params(visibleBanners().get(0)).gravity);
+		JoyAd4Plugin.DestroyAds();
+		JoyAd4Plugin.ShowBannerAd("8");
+		loadAds();
+		assertEquals(View.VISIBLE, lastBanner().getChildAt(0).getVisibility());
 	}
 
 	@Test
@@ -76,6 +80,13 @@ public class BannerTest extends GameTest {
 		JoyAd4Unity.DestroyAds();
 		assertEquals(0, lastBanner().getChildCount());
 		assertNull(JoyAd.getActivity());
+		JoyAd4Unity.InitAdunionUnity(game);
+		JoyAd4Unity.ShowAd("gamestart");
+		assertEquals("gamestart", started().getStringExtra("buttonValue"));
+		JoyAd4Unity.ShowBannerAd(0);
+		loadAds();
+		assertEquals(View.VISIBLE, lastBanner().getVisibility());
+		assertEquals(View.VISIBLE, lastBanner().getChildAt(0).getVisibility());
 	}
 
 	@Test

@@ -34,5 +34,7 @@ public class J2meTest extends GameTest {
 		JoyAd4J2me.GetInstance().DestroyAd();
 		assertNull(JoyAd.getActivity());
 		assertEquals(View.VISIBLE, lastBanner().getVisibility());
+		JoyAd4J2me.GetInstance().ShowAd("gameexit");
+		assertEquals("gameexit", started().getStringExtra("buttonValue"));
 	}
 }
