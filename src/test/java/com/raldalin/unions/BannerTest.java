@@ -137,6 +137,9 @@ public class BannerTest extends GameTest {
 		assertEquals(View.GONE, adView.getVisibility());
 		loadAds();
 		assertEquals(View.VISIBLE, adView.getVisibility());
+		banner.initBannerAd(game, JoyBannerAdPosition.POS_LEFT_TOP, "banner");
+		idleFor(0);
+		assertEquals(1, bannerWindows().size());
 		banner.releaseBannerAd();
 		idleFor(0);
 		assertTrue(bannerWindows().isEmpty());

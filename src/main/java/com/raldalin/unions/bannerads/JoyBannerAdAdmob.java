@@ -92,6 +92,10 @@ public class JoyBannerAdAdmob extends JoyBannerAdAdapter {
 			 // Otherwise the call does nothing.
 			 if(!bannerPoint.trim().equals(m_BannerType)||!position.equals(m_Position)||m_bHaveShowBanner)
 			 {
+				 // A rebuild replaces the banner, so an earlier one's reloads and views go first.
+				 if (m_bInitComplete) {
+					 releaseBannerAd();
+				 }
 				 m_Position = position;
 				
                 m_BannerType=bannerPoint;
