@@ -1,6 +1,7 @@
 package com.raldalin.unions;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
@@ -38,7 +39,11 @@ public class JoyAd {
 			Uri uri = null;
 			uri = Uri.parse("market://details?id=" + mActivity.getPackageName());
 			mad = new Intent(Intent.ACTION_VIEW, uri);
-			mActivity.startActivity(mad);
+			try {
+				mActivity.startActivity(mad);
+			} catch (ActivityNotFoundException e) {
+				Log.w(TAG, "No store app: " + e.getMessage());
+			}
 			Log.w(TAG, adType);
 			Log.i(TAG, "Uri: " + uri.toString());
 		} else {

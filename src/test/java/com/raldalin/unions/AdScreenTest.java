@@ -2,6 +2,7 @@ package com.raldalin.unions;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -61,6 +62,9 @@ public class AdScreenTest extends GameTest {
 		Intent intent = started();
 		assertEquals(Intent.ACTION_VIEW, intent.getAction());
 		assertEquals(Uri.parse("market://details?id=" + game.getPackageName()), intent.getData());
+		// Without a store app to open the page, the game goes on.
+		shadowOf(game.getApplication()).checkActivities(true);
+		JoyAd4Unity.ShowAd("gamedetail");
 	}
 
 	private static Intent screenFor(String word) {
