@@ -46,6 +46,10 @@ public class JoyAdUtils {
 		Bitmap bi = null;
 		if (is != null) {
 				bi = BitmapFactory.decodeStream(is);
+				try {
+					is.close();
+				} catch (Exception e) {
+				}
 				if (bi != null) {
 					int bmpWidth = bi.getWidth();
 					int bmpHeight = bi.getHeight();
