@@ -30,6 +30,8 @@ public class BannerTest extends GameTest {
 		assertEquals(View.VISIBLE, lastBanner().getVisibility());
 		assertEquals(Gravity.RIGHT | Gravity.BOTTOM, params(lastBanner()).gravity);
 		assertEquals(View.VISIBLE, lastBanner().getChildAt(0).getVisibility());
+		// The banner that the init built at top left was released for the new position.
+		assertEquals(0, ((ViewGroup) content().getChildAt(0)).getChildCount());
 	}
 
 	@Test
