@@ -468,7 +468,7 @@ public class JoyBannerAdAdmob extends JoyBannerAdAdapter {
          timer = new Timer();
          // The first request comes after 1000 ms, then one every admob_interval ms on the Timer
          // thread.
-         timer.schedule(new TimerTaskTest(), 0x03e8L, admob_interval);
+         timer.schedule(new RequestTask(), 1000L, admob_interval);
          // Hidden until showBannerAd is called and an ad has arrived.
          adView.setVisibility(View.GONE);
 
@@ -613,7 +613,7 @@ public class JoyBannerAdAdmob extends JoyBannerAdAdapter {
         
         m_bInitComplete = true;
         timer = new Timer();
-        timer.schedule(new TimerTaskTest(), 0x03e8L, admob_interval);
+        timer.schedule(new RequestTask(), 1000L, admob_interval);
         // Hidden until showBannerAd is called and an ad has arrived.
         m_final_Layout.setVisibility(View.GONE);
         Log.i(TAG, "init end");
@@ -624,7 +624,7 @@ public class JoyBannerAdAdmob extends JoyBannerAdAdapter {
     /**
      * Runs on the Timer thread; request() moves the load to the UI thread.
      */
-    public class TimerTaskTest extends TimerTask {		
+    public class RequestTask extends TimerTask {		
 			@Override
 			public void run() {
 				request();
