@@ -224,10 +224,10 @@ public class JoyBannerAdAdmob extends JoyBannerAdAdapter {
                 // Stops the periodic reloads.
                 timer.cancel();
 
-                if (m_final_Layout != null&& !m_final_Layout.equals("")) {
+                if (m_final_Layout != null) {
                     m_final_Layout.removeAllViews();
                 }
-                if (windowManager!=null&& !windowManager.equals(""))
+                if (windowManager!=null)
                 {
                 	windowManager.removeView(m_layout);
                 }
@@ -255,7 +255,7 @@ public class JoyBannerAdAdmob extends JoyBannerAdAdapter {
                             m_bShow_Now = true;
                             adView.setVisibility(View.VISIBLE);
                             
-                            if (m_final_Layout != null&& !m_final_Layout.equals("")) {
+                            if (m_final_Layout != null) {
                                 m_final_Layout.setVisibility(View.VISIBLE);
                             }
                             if (m_layout!=null)
