@@ -23,8 +23,7 @@ public class JoyAdJoymeng extends Activity {
 		super.onCreate(savedInstanceState);
         LinearLayout myLinearLayout=new LinearLayout(this);
         super.setContentView(myLinearLayout);
-        // 1 is LinearLayout.VERTICAL.
-        myLinearLayout.setOrientation(1);
+        myLinearLayout.setOrientation(LinearLayout.VERTICAL);
         ImageView image = new ImageView(this);
         image.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         

@@ -408,7 +408,7 @@ public class JoyBannerAdAdmob extends JoyBannerAdAdapter {
          wmParams.height = (int) (50 * scale);
          
          //关闭按钮的样式
-         RelativeLayout.LayoutParams rl_btnCloseParams = new RelativeLayout.LayoutParams(-2, -2);
+         RelativeLayout.LayoutParams rl_btnCloseParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
          
          Display display = myActivity.getWindowManager().getDefaultDisplay();
             
