@@ -303,7 +303,7 @@ public class JoyBannerAdAdmob extends JoyBannerAdAdapter {
 
         adView.setAdListener(new AdListener() {
             @Override
-            public void onReceiveAd(Ad arg0) {
+            public void onReceiveAd(Ad ad) {
                 m_bRequestDone = true;
                 
                 Log.i(TAG, m_bCanShow+"");
@@ -317,11 +317,11 @@ public class JoyBannerAdAdmob extends JoyBannerAdAdapter {
             }
 
             @Override
-            public void onFailedToReceiveAd(Ad arg0, AdRequest.ErrorCode arg1) {
+            public void onFailedToReceiveAd(Ad ad, AdRequest.ErrorCode error) {
             }
 
             @Override
-            public void onPresentScreen(Ad arg0) {
+            public void onPresentScreen(Ad ad) {
                 // The banner is hidden while the ad screen is open and comes back after
                 // admob_Review ms.
                 setShow(false);
@@ -330,11 +330,11 @@ public class JoyBannerAdAdmob extends JoyBannerAdAdapter {
             }
 
             @Override
-            public void onDismissScreen(Ad arg0) {
+            public void onDismissScreen(Ad ad) {
             }
 
             @Override
-            public void onLeaveApplication(Ad arg0) {
+            public void onLeaveApplication(Ad ad) {
             }
         });
 
@@ -484,7 +484,7 @@ public class JoyBannerAdAdmob extends JoyBannerAdAdapter {
 
         adView.setAdListener(new AdListener() {
             @Override
-            public void onReceiveAd(Ad arg0) {
+            public void onReceiveAd(Ad ad) {
                 Log.i(TAG, "request success");
                 
                 m_bRequestDone = true;
@@ -500,22 +500,22 @@ public class JoyBannerAdAdmob extends JoyBannerAdAdapter {
             }
 
             @Override
-            public void onFailedToReceiveAd(Ad arg0, AdRequest.ErrorCode arg1) {
+            public void onFailedToReceiveAd(Ad ad, AdRequest.ErrorCode error) {
             }
 
             @Override
-            public void onPresentScreen(Ad arg0) {
+            public void onPresentScreen(Ad ad) {
                 setShow(false);
                 
                 StartReviewTimer();
             }
 
             @Override
-            public void onDismissScreen(Ad arg0) {
+            public void onDismissScreen(Ad ad) {
             }
 
             @Override
-            public void onLeaveApplication(Ad arg0) {
+            public void onLeaveApplication(Ad ad) {
             }
         });
 
