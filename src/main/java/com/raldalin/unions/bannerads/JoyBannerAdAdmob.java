@@ -401,7 +401,7 @@ public class JoyBannerAdAdmob extends JoyBannerAdAdapter {
          }
          float scale = myActivity.getResources().getDisplayMetrics().density;  
          //dip 转px  
-         Log.i(TAG, scale + " " + "asdaasdasdasd");
+         Log.i(TAG, "density " + scale);
          // A 320x50 dp banner converted to px. For example, density 2.0 gives 640x100 px.
          FrameLayout.LayoutParams tmpLayoutParam = new FrameLayout.LayoutParams((int) (320 * scale), (int) (50 * scale));
          wmParams.width = (int) (320 * scale);
@@ -537,7 +537,7 @@ public class JoyBannerAdAdmob extends JoyBannerAdAdapter {
         }
         float scale = myActivity.getResources().getDisplayMetrics().density;  
         //dip 转px  
-        Log.i(TAG, scale + " " + "asdaasdasdasd");
+        Log.i(TAG, "density " + scale);
         // tmpLayoutParam sizes the AdView inside m_final_Layout. finalLayoutParam places
         // m_final_Layout within the activity content.
         FrameLayout.LayoutParams tmpLayoutParam = new FrameLayout.LayoutParams((int) (320 * scale), (int) (50 * scale));
