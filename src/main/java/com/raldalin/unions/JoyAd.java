@@ -28,16 +28,13 @@ public class JoyAd {
 		Log.w(TAG, "Display ad type: " + adType);
 		Intent mad = null;
 		if (("gamedefault".equals(adType)) || ("gamemore".equals(adType))) {
-			Uri uri = null;
-			String tmpString = "http" + "://list.adhub" + ".example/android?language=en&tag=mobappbox";
-			uri = Uri.parse(tmpString);
+			Uri uri = Uri.parse("http" + "://list.adhub" + ".example/android?language=en&tag=mobappbox");
 			mad = new Intent(Intent.ACTION_VIEW, uri);
 			mActivity.startActivity(mad);
 			Log.w(TAG, adType);
 			Log.i(TAG, "Uri: " + uri.toString());
 		} else if (("gamedetail".equals(adType)) || ("gamescore".equals(adType))) {
-			Uri uri = null;
-			uri = Uri.parse("market://details?id=" + mActivity.getPackageName());
+			Uri uri = Uri.parse("market://details?id=" + mActivity.getPackageName());
 			mad = new Intent(Intent.ACTION_VIEW, uri);
 			try {
 				mActivity.startActivity(mad);

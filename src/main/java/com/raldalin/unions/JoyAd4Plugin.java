@@ -43,7 +43,7 @@ public class JoyAd4Plugin {
 		// changed index forces a new banner, and mPosInt starts at 9, outside that range.
 		int pos = -1;
 		try {
-			pos = Integer.valueOf(bannerPos);
+			pos = Integer.parseInt(bannerPos);
 		} catch (Exception e) {
 			pos = -1;
 		}

@@ -1,7 +1,6 @@
 package com.raldalin.unions.ads;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -29,10 +28,9 @@ public class JoyAdJoymeng extends Activity {
         
 		myLinearLayout.addView(image);
 		
-		Intent it =getIntent();
 		// The "buttonValue" extra selects which image fills the screen. Only the six values below
 		// set a background; any other value, or none, leaves the image blank.
-		String buttonId=it.getStringExtra("buttonValue");
+		String buttonId=getIntent().getStringExtra("buttonValue");
 		
 		if ("gamestart".equals(buttonId))
 			image.setBackgroundDrawable(JoyAdUtils.GetPicFromFile(this,

@@ -173,16 +173,14 @@ public class JoyBannerAdAdmob extends JoyBannerAdAdapter {
 			int Max=100;
 			int Min=1;
 	        // Math.random() is in [0,1), so randn is 1 to 100.
-	        Integer randn= Min+ (int)(Math.random()*Max);  
+	        int randn= Min+ (int)(Math.random()*Max);  
 	        
-	        String admobIfClose=probability;
+	        Log.i(TAG, "admobIfClose probability = " + probability);
+	        Log.i(TAG, "randn probability = " + randn);
 	        
-	        Log.i(TAG, "admobIfClose probability = " + admobIfClose);
-	        Log.i(TAG, "randn probability = " + randn.toString());
-	        
-	        if (admobIfClose!=null&&!admobIfClose.trim().equals(""))
+	        if (probability!=null&&!probability.trim().equals(""))
 			{
-				int tmpnumber=Integer.parseInt(admobIfClose);
+				int tmpnumber=Integer.parseInt(probability);
 				if (tmpnumber>=randn)
 					return false;
 			}
@@ -377,7 +375,7 @@ public class JoyBannerAdAdmob extends JoyBannerAdAdapter {
             break;
         }
 
-        windowManager = (WindowManager) (myActivity.getSystemService(Context.WINDOW_SERVICE));
+        windowManager = (WindowManager) myActivity.getSystemService(Context.WINDOW_SERVICE);
         
         wmParams = new WindowManager.LayoutParams();  
         // This is an application window tied to the activity. FLAG_NOT_FOCUSABLE leaves key input

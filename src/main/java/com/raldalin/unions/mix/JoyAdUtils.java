@@ -60,8 +60,7 @@ public class JoyAdUtils {
 					float scaleHeight = ((float) dm.densityDpi) / defaultDpi;
 					Matrix matrix = new Matrix();
 					matrix.postScale(scaleWidth, scaleHeight);
-					Bitmap resizedBitmap = Bitmap.createBitmap(bi, 0, 0, bmpWidth, bmpHeight, matrix, true);
-					bi = resizedBitmap;
+					bi = Bitmap.createBitmap(bi, 0, 0, bmpWidth, bmpHeight, matrix, true);
 				}
 		}
 		BitmapDrawable d = null;

@@ -37,15 +37,10 @@ public class JoyPropertyConfig {
 	}
 
 	private String getData(String key, String filename) {
-		String data = "";
-		if (data.equals("")) {
-			if (mProperty == null) {
-				loadProperty();
-			}
-			data = mProperty.getProperty(key, "");
+		if (mProperty == null) {
+			loadProperty();
 		}
-
-		return data;
+		return mProperty.getProperty(key, "");
 	}
 
 	private void loadProperty() {
