@@ -26,27 +26,27 @@ public class JoyAd {
 	 */
 	public void showAd(String adType) {
 		Log.w(TAG, "Display ad type: " + adType);
-		Intent mad = null;
+		Intent intent = null;
 		if (("gamedefault".equals(adType)) || ("gamemore".equals(adType))) {
 			Uri uri = Uri.parse("http" + "://list.adhub" + ".example/android?language=en&tag=mobappbox");
-			mad = new Intent(Intent.ACTION_VIEW, uri);
-			mActivity.startActivity(mad);
+			intent = new Intent(Intent.ACTION_VIEW, uri);
+			mActivity.startActivity(intent);
 			Log.w(TAG, adType);
 			Log.i(TAG, "Uri: " + uri.toString());
 		} else if (("gamedetail".equals(adType)) || ("gamescore".equals(adType))) {
 			Uri uri = Uri.parse("market://details?id=" + mActivity.getPackageName());
-			mad = new Intent(Intent.ACTION_VIEW, uri);
+			intent = new Intent(Intent.ACTION_VIEW, uri);
 			try {
-				mActivity.startActivity(mad);
+				mActivity.startActivity(intent);
 			} catch (ActivityNotFoundException e) {
 				Log.w(TAG, "No store app: " + e.getMessage());
 			}
 			Log.w(TAG, adType);
 			Log.i(TAG, "Uri: " + uri.toString());
 		} else {
-			mad = new Intent(mActivity, JoyAdJoymeng.class);
-			mad.putExtra("buttonValue", adType);
-			mActivity.startActivity(mad);
+			intent = new Intent(mActivity, JoyAdJoymeng.class);
+			intent.putExtra("buttonValue", adType);
+			mActivity.startActivity(intent);
 		}
 	}
 	
@@ -54,7 +54,7 @@ public class JoyAd {
 		return mActivity;
 	}
 	
-	public void resumeAd(Activity mAdAct) {
+	public void resumeAd(Activity act) {
 	}
 
 	public boolean haveSupportAd() {

@@ -20,7 +20,7 @@ public abstract class JoyBannerAdAdapter {
         super();
     }
 
-    public abstract void initBannerAd(Activity act,JoyBannerAdPosition m_position,String bannerType);    
+    public abstract void initBannerAd(Activity act,JoyBannerAdPosition position,String bannerPoint);    
 
     public abstract void showBannerAd();
     

@@ -111,12 +111,12 @@ public class JoyBannerAdAdmob extends JoyBannerAdAdapter {
                 {
                     int tmp=0;
                     
-                	String temp = JoyPropertyConfig.getInstance().getDefultConf("admob_interval");
-                    if (temp != null && !temp.trim().equals(""))
+                	String admobInterval = JoyPropertyConfig.getInstance().getDefultConf("admob_interval");
+                    if (admobInterval != null && !admobInterval.trim().equals(""))
                     {
                     	// A non-numeric value throws here; the catch below then ends init before
                     	// any UI is built.
-                    	tmp=Integer.parseInt(temp);
+                    	tmp=Integer.parseInt(admobInterval);
                     	// Only a larger value replaces the default. For example, "60000" is
                     	// ignored, while "600000" gives 10 minutes.
                     	if (tmp>0&&tmp>admob_interval)
@@ -336,9 +336,9 @@ public class JoyBannerAdAdmob extends JoyBannerAdAdapter {
             }
         });
 
-        DisplayMetrics DM = new DisplayMetrics();  
-        myActivity.getWindowManager().getDefaultDisplay().getMetrics(DM);
-        Log.i(TAG, "Width : " + DM.widthPixels + "Height : " + DM.heightPixels);
+        DisplayMetrics dm = new DisplayMetrics();  
+        myActivity.getWindowManager().getDefaultDisplay().getMetrics(dm);
+        Log.i(TAG, "Width : " + dm.widthPixels + "Height : " + dm.heightPixels);
         
         int whichPos = 0;
         // Unlisted positions fall back to left-top.

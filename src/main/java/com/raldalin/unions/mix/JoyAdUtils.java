@@ -12,12 +12,12 @@ import java.io.InputStream;
 
 public class JoyAdUtils {
 	
-	public static BitmapDrawable GetPicFromFile(Activity mContent,String picName) {
+	public static BitmapDrawable GetPicFromFile(Activity activity,String picName) {
 		// Level 2 makes the image count as drawn for 120 dpi.
-		return GetPicFromFile(mContent, picName, 2);
+		return GetPicFromFile(activity, picName, 2);
 	}
 
-	public static BitmapDrawable GetPicFromFile(Activity mContent,String picName, int sizeLevel) {
+	public static BitmapDrawable GetPicFromFile(Activity activity,String picName, int sizeLevel) {
 		InputStream is = null;
 		try {
 			is = JoyPropertyConfig.class.getResourceAsStream(picName);
@@ -26,7 +26,7 @@ public class JoyAdUtils {
 		}
 		// Fall back to the application's assets when the image is not on the classpath.
 		if (is == null) {
-			AssetManager am = mContent.getAssets();
+			AssetManager am = activity.getAssets();
 			try {
 				is = am.open(picName);
 			} catch (Exception e) {
@@ -41,7 +41,7 @@ public class JoyAdUtils {
 		}
 		DisplayMetrics dm = new DisplayMetrics();
 
-		mContent.getWindowManager().getDefaultDisplay().getMetrics(dm);
+		activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
 		
 		Bitmap bi = null;
 		if (is != null) {
